@@ -1,0 +1,4 @@
+package ads.nativeviews
+
+typealias LayoutRes = R.layout
+typealias IdRes = R.id
