@@ -19,7 +19,7 @@ class CompactNativeAdViewBinder(
 ) : NativeAdViewProvider.Binder {
 
     override fun createView(nativeAd: NativeAd?, attributes: Map<String, Any?>?): NativeAdView {
-        val adView = inflater.inflate(LayoutRes.gnt_movie_show_compact, null) as NativeAdView
+        val adView = inflater.inflate(R.layout.gnt_movie_show_compact, null) as NativeAdView
         // With no ad, the bare layout is returned with no assets bound.
         if (nativeAd == null) {
             return adView
@@ -32,16 +32,16 @@ class CompactNativeAdViewBinder(
         val textColor = attributes?.get("textColor") as Long?
         val captionColor = attributes?.get("captionColor") as Long?
 
-        adView.iconView = adView.findViewById(IdRes.icon)
-        adView.headlineView = adView.findViewById(IdRes.primary)
-        adView.bodyView = adView.findViewById(IdRes.body)
-        adView.starRatingView = adView.findViewById(IdRes.rating_bar)
-        adView.callToActionView = adView.findViewById(IdRes.cta)
-        val root = adView.findViewById<View>(IdRes.native_ad_root) as LinearLayout
+        adView.iconView = adView.findViewById(R.id.icon)
+        adView.headlineView = adView.findViewById(R.id.primary)
+        adView.bodyView = adView.findViewById(R.id.body)
+        adView.starRatingView = adView.findViewById(R.id.rating_bar)
+        adView.callToActionView = adView.findViewById(R.id.cta)
+        val root = adView.findViewById<View>(R.id.native_ad_root) as LinearLayout
         if (backgroundColor != null) {
             root.setBackgroundColor(backgroundColor.toInt())
         }
-        val secondaryView = adView.findViewById<TextView>(IdRes.secondary)
+        val secondaryView = adView.findViewById<TextView>(R.id.secondary)
 
         (adView.headlineView as? TextView)?.text = nativeAd.headline
         if (textColor != null) {

@@ -1,4 +1,0 @@
-package ads.nativeviews
-
-typealias LayoutRes = R.layout
-typealias IdRes = R.id
